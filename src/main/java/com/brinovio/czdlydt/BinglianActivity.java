@@ -45,7 +45,7 @@ public class BinglianActivity extends Activity {
     private Bitmap bitmap;
     private Bitmap alterBitmap;
     RectF rectf;
-    int x, y,cr=255,cr2=255, cg=0,cg2=0, cb=0,cb2=0, bzx=220, bzy=150, zuo, you, shang, xia, zuo2, you2, shang2, xia2, jcx, jcy, jcx2, jcy2;
+    int x, y,cr=255,cr2=255, cg=0,cg2=0, cb=0,cb2=0, bzx=220, bzy=150, zuo, you, shang, xia, zuo2, you2, shang2, xia2, jcx, jcy, x2, y2, jcx2, jcy2;
     int zhifu=0,dian=0,pixel,greenValue,redValue,blueValue,dl=10,jiao=0,pinlv=1,dianya=10,px,py,vx=100,vy=110,vr=20,kaiguan=1,dzsudu=20,dzr,rbz=50,baozha=0;
     int soundId;
     private SoundPool soundPool = null;//创建音频

@@ -1,0 +1,45 @@
+package com.brinovio.czdlydt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class BinglianActivityTest extends ScreenTestBase {
+
+    @Test
+    public void aFewOhmsBlowTheCircuitAndOpeningTheSwitchResetsIt() throws Exception {
+        BinglianActivity screen = Robolectric.setupActivity(BinglianActivity.class);
+        assertNotNull(screen.getAssets().openFd("boom.mp3"));
+        click(screen, R.id.dong);
+        assertEquals("0.4", screen.nf.format(screen.totalCurrent));
+        run(200);
+
+        SeekBar seekBar = screen.findViewById(R.id.seekbar);
+        seekBar.setProgress(4);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 4, true);
+        assertEquals(1, screen.baozha);
+        assertEquals(Color.rgb(255, 0, 0), drawing(screen).getPixel(215, 245));
+        run(50);
+        int ticks = screen.pinlv;
+        run(100);
+        assertEquals("the timer stopped", ticks, screen.pinlv);
+
+        click(screen, R.id.dong);
+        assertEquals(0, screen.baozha);
+        assertEquals(100, seekBar.getProgress());
+        assertEquals(Color.rgb(254, 254, 254), drawing(screen).getPixel(215, 245));
+    }
+
+    static Bitmap drawing(android.app.Activity screen) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.baiban)).getDrawable()).getBitmap();
+    }
+}

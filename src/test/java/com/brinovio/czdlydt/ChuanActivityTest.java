@@ -1,0 +1,38 @@
+package com.brinovio.czdlydt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ChuanActivityTest extends ScreenTestBase {
+
+    @Test
+    public void closingTheSwitchDrivesTheCircuitAndTheSliderSetsR2() throws Exception {
+        ChuanActivity screen = Robolectric.setupActivity(ChuanActivity.class);
+        click(screen, R.id.dong);
+        assertEquals(0.1, screen.zdl, 1e-9);
+        assertEquals(5.0, screen.vr1, 1e-9);
+        run(300);
+        assertNotEquals(130, screen.x);
+
+        SeekBar seekBar = screen.findViewById(R.id.seekbar);
+        seekBar.setProgress(40);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 40, true);
+        assertEquals(20, screen.rbz);
+        assertEquals(70, screen.rzong);
+        click(screen, R.id.dong);
+    }
+
+    @Test
+    public void fanhuiClosesTheScreen() {
+        ChuanActivity screen = Robolectric.setupActivity(ChuanActivity.class);
+        click(screen, R.id.fanhui);
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,55 @@
+package com.brinovio.czdlydt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Lays out the app's folder as a device has it and starts every test without danci.db. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    @Before
+    public void freshDatabase() {
+        new File(ChuanActivity.DATABASE_PATH).mkdirs();
+        SQLiteDatabase.deleteDatabase(new File(ChuanActivity.DB_NAME));
+    }
+
+    /** Marks row 1 bought, as a finished purchase leaves it. */
+    static void buy() {
+        MyOpenHelper openHelper = new MyOpenHelper(RuntimeEnvironment.getApplication(), ChuanActivity.DB_NAME, null, 1);
+        openHelper.getWritableDatabase().execSQL("update gaokao set zhifu=? where id=?", new Object[]{"kaisheng", 1});
+        openHelper.close();
+    }
+
+    /** An unpaid gated switch: the 1st click shows the toast, the 2nd none. */
+    static void assertRefused(Activity screen, int id) {
+        click(screen, id);
+        assertEquals("正式版打开开关", ShadowToast.getTextOfLatestToast());
+        click(screen, id);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Lets the switch's Timer post for about ms milliseconds, running what it posts. */
+    static void run(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
