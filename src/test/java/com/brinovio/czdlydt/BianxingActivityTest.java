@@ -22,8 +22,7 @@ public class BianxingActivityTest extends ScreenTestBase {
         buy();
         BianxingActivity screen = Robolectric.setupActivity(BianxingActivity.class);
         click(screen, R.id.dong);
-        run(500);
-        assertTrue(screen.x < 130 && screen.x2 < 130 && screen.x3 < 130);
+        assertTrue(runUntil(() -> screen.x < 130 && screen.x2 < 130 && screen.x3 < 130));
         click(screen, R.id.dong);
     }
 }

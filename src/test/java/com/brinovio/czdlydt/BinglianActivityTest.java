@@ -2,6 +2,7 @@ package com.brinovio.czdlydt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ public class BinglianActivityTest extends ScreenTestBase {
         assertNotNull(screen.getAssets().openFd("boom.mp3"));
         click(screen, R.id.dong);
         assertEquals("0.4", screen.nf.format(screen.totalCurrent));
-        run(200);
+        assertTrue("the timer runs", runUntil(() -> screen.pinlv > 20));
 
         SeekBar seekBar = screen.findViewById(R.id.seekbar);
         seekBar.setProgress(4);

@@ -1,7 +1,6 @@
 package com.brinovio.czdlydt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,7 @@ public class ChuanActivityTest extends ScreenTestBase {
         click(screen, R.id.dong);
         assertEquals(0.1, screen.zdl, 1e-9);
         assertEquals(5.0, screen.vr1, 1e-9);
-        run(300);
-        assertNotEquals(130, screen.x);
+        assertTrue("the charge leaves the battery", runUntil(() -> screen.x != 130));
 
         SeekBar seekBar = screen.findViewById(R.id.seekbar);
         seekBar.setProgress(40);

@@ -26,7 +26,6 @@ public class HunActivityTest extends ScreenTestBase {
         click(screen, R.id.dong);
         assertEquals("1.33", screen.nf.format(screen.totalCurrent));
         assertEquals("66.67", screen.nf.format(screen.dianya));
-        run(100);
 
         SeekBar seekBar = screen.findViewById(R.id.seekbar);
         seekBar.setProgress(20);

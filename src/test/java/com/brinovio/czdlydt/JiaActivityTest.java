@@ -29,10 +29,7 @@ public class JiaActivityTest extends ScreenTestBase {
         click(screen, R.id.kai4);
         assertEquals(0, rays(screen));
         click(screen, R.id.kai1);
-        for (int i = 0; i < 50 && rays(screen) == 0; i++) {
-            run(100);
-        }
-        assertTrue(rays(screen) > 0);
+        assertTrue("the lamp lights", runUntil(() -> rays(screen) > 0));
         click(screen, R.id.kai1);
     }
 

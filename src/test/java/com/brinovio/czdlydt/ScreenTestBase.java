@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,10 +47,23 @@ public abstract class ScreenTestBase {
 
     /** Lets the switch's Timer post for about ms milliseconds, running what it posts. */
     static void run(long ms) throws InterruptedException {
+        runUntil(() -> false, ms);
+    }
+
+    /** Lets the switch's Timer run until done holds, for 5 s at most; true when it held. */
+    static boolean runUntil(BooleanSupplier done) throws InterruptedException {
+        return runUntil(done, 5000);
+    }
+
+    private static boolean runUntil(BooleanSupplier done, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
         }
+        return false;
     }
 }
