@@ -3,12 +3,8 @@ package com.brinovio.czdlydt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -24,9 +20,7 @@ public class BinglianActivityTest extends ScreenTestBase {
         assertEquals("0.4", screen.nf.format(screen.totalCurrent));
         assertTrue("the timer runs", runUntil(() -> screen.pinlv > 20));
 
-        SeekBar seekBar = screen.findViewById(R.id.seekbar);
-        seekBar.setProgress(4);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 4, true);
+        SeekBar seekBar = slide(screen, 4);
         assertEquals(1, screen.baozha);
         assertEquals(Color.rgb(255, 0, 0), drawing(screen).getPixel(215, 245));
         run(50);
@@ -38,9 +32,5 @@ public class BinglianActivityTest extends ScreenTestBase {
         assertEquals(0, screen.baozha);
         assertEquals(100, seekBar.getProgress());
         assertEquals(Color.rgb(254, 254, 254), drawing(screen).getPixel(215, 245));
-    }
-
-    static Bitmap drawing(android.app.Activity screen) {
-        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.baiban)).getDrawable()).getBitmap();
     }
 }

@@ -2,9 +2,6 @@ package com.brinovio.czdlydt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +16,7 @@ public class ChuanActivityTest extends ScreenTestBase {
         assertEquals(5.0, screen.vr1, 1e-9);
         assertTrue("the charge leaves the battery", runUntil(() -> screen.x != 130));
 
-        SeekBar seekBar = screen.findViewById(R.id.seekbar);
-        seekBar.setProgress(40);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 40, true);
+        slide(screen, 40);
         assertEquals(20, screen.rbz);
         assertEquals(70, screen.rzong);
         click(screen, R.id.dong);

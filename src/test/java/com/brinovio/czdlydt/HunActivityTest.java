@@ -1,9 +1,6 @@
 package com.brinovio.czdlydt;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +24,7 @@ public class HunActivityTest extends ScreenTestBase {
         assertEquals("1.33", screen.nf.format(screen.totalCurrent));
         assertEquals("66.67", screen.nf.format(screen.dianya));
 
-        SeekBar seekBar = screen.findViewById(R.id.seekbar);
-        seekBar.setProgress(20);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 20, true);
+        slide(screen, 20);
         assertEquals(10, screen.rheostatResistance);
         assertEquals("1.71", screen.nf.format(screen.totalCurrent));
         assertEquals("85.71", screen.nf.format(screen.dianya));

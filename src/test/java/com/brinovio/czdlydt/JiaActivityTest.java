@@ -35,7 +35,7 @@ public class JiaActivityTest extends ScreenTestBase {
 
     /** Pixels in the lamp's light colour 255,193,37 below the lamp. */
     static int rays(JiaActivity screen) {
-        Bitmap drawing = BinglianActivityTest.drawing(screen);
+        Bitmap drawing = drawing(screen);
         int n = 0;
         for (int x = 55; x < 145; x++) {
             for (int y = 200; y < 262; y++) {

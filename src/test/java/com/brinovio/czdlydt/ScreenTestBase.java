@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -43,6 +47,19 @@ public abstract class ScreenTestBase {
 
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    /** Moves the screen's slider to progress as a user's drag does. */
+    static SeekBar slide(Activity screen, int progress) {
+        SeekBar seekBar = screen.findViewById(R.id.seekbar);
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, progress, true);
+        return seekBar;
+    }
+
+    /** The circuit drawing that the screen shows in baiban. */
+    static Bitmap drawing(Activity screen) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.baiban)).getDrawable()).getBitmap();
     }
 
     /** Lets the switch's Timer post for about ms milliseconds, running what it posts. */
