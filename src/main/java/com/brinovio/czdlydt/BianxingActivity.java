@@ -613,6 +613,7 @@ public class BianxingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         cursor.close();
         db.close();
         OpenHelper.close();

@@ -115,6 +115,11 @@ public class BinglianActivity extends Activity {
         if (assetFileDescriptor != null) {
             //异步加载音频资源池
             soundId = soundPool.load(assetFileDescriptor, 1);
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         //滑动阻阻器，改变效果
@@ -1059,6 +1064,8 @@ public class BinglianActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        soundPool.release();
         cursor.close();
         db.close();
         OpenHelper.close();

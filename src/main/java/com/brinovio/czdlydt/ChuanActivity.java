@@ -639,7 +639,7 @@ public class ChuanActivity extends Activity {
             paint.setColor(Color.rgb(255, 0, 0));
             px = (int) ((vr - 4) * Math.cos(dianya * Math.PI / 180));
             py = (int) ((vr - 4) * Math.sin(dianya * Math.PI / 180));
-            canvas.drawLine(200, 253, 200 - px, 251 - py, paint);
+            canvas.drawLine(200, 253, 200 - px, 253 - py, paint);
             paint.setColor(Color.rgb(0, 0, 0));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(1);
@@ -755,6 +755,7 @@ public class ChuanActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         cursor.close();
         db.close();
         OpenHelper.close();

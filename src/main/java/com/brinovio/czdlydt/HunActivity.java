@@ -294,6 +294,11 @@ public class HunActivity extends Activity {
         }
         if(afd!=null) {
             sid=sp.load(afd,1);
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
 
@@ -988,11 +993,11 @@ public class HunActivity extends Activity {
                 rectf = new RectF(vx - vr, vy- vr, vx + vr, vy + vr);
                 paint.setColor(Color.rgb(255, 0, 0));
 
-                parallelResistance = (double) (rheostatResistance * 50 / (rheostatResistance + 50));//并联电阻
+                parallelResistance = rheostatResistance * 50.0 / (rheostatResistance + 50.0);//并联电阻
                 totalCurrent = uz / (parallelResistance + 50);//总电流
 
                 dl = (int) ((10000.0) / (parallelResistance + 50)); //气泡跑道驱动
-                parallelResistance = (double) (rheostatResistance * 50 / (rheostatResistance + 50));//并联电阻
+                parallelResistance = rheostatResistance * 50.0 / (rheostatResistance + 50.0);//并联电阻
                 dianya = totalCurrent * 50;//R1上分得电压
                 branch2Current = (uz - dianya) / 50;
                 px = (int) ((vr - 4) * Math.cos(dianya * Math.PI / 180));
@@ -1063,8 +1068,8 @@ public class HunActivity extends Activity {
                 canvas.drawArc(rectf, 0, -180, true, paint);
                 canvas.drawCircle(200, 253, 2, paint);
                 paint.setColor(Color.rgb(255, 0, 0));
-                px = (int) ((vr - 4) * Math.cos(dianya * Math.PI / 180));
-                py = (int) ((vr - 4) * Math.sin(dianya * Math.PI / 180));
+                px = (int) ((vr - 4) * Math.cos(totalCurrent * Math.PI * 80 / 180));
+                py = (int) ((vr - 4) * Math.sin(totalCurrent * Math.PI * 80 / 180));
                 canvas.drawLine(200, 253, 200 - px, 251 - py, paint);
 
                 //用白色矩形覆盖电流表总表
@@ -1250,6 +1255,7 @@ public class HunActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        sp.release();
         cursor.close();
         db.close();
         OpenHelper.close();

@@ -817,6 +817,8 @@ public class JiaActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        sp.release();
         cursor.close();
         db.close();
         OpenHelper.close();

@@ -7,10 +7,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps the two values from the userId and pass fields in the app-private file "dlkl", one per
@@ -34,7 +36,7 @@ public class XiuActivity extends Activity {
 		  try {  
 	            //得到输入文件流  
 	            InputStream inputStream = openFileInput("dlkl");  
-	            DataInputStream dataIO = new DataInputStream(inputStream);  
+	            BufferedReader dataIO = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));  
 	            // If the file is missing, the exception is caught and both values stay null, so
 	            // the fields show empty.
 	            yhm = dataIO.readLine();  
@@ -54,18 +56,17 @@ public class XiuActivity extends Activity {
         // Each value ends with a newline so onCreate reads them back in order; a newline typed
         // inside a value would shift them.
         String dlmingkl = shuyhm.getText().toString() + "\n" + shumima.getText().toString() + "\n";  
-        try {  
-            //得到文件输出流  
-            FileOutputStream outputStream = openFileOutput("dlkl", Activity.MODE_PRIVATE);  
+        //得到文件输出流  
+        try (FileOutputStream outputStream = openFileOutput("dlkl", Activity.MODE_PRIVATE)) {  
             //将用户输入的数据转成byte类型  
-            byte[] bytes = dlmingkl.getBytes();  
+            byte[] bytes = dlmingkl.getBytes(StandardCharsets.UTF_8);  
             //将byte[]写入文件输出流  
             outputStream.write(bytes);  
-            outputStream.close();     
         } catch (IOException e) {  
             e.printStackTrace();  
+            // Writing failed: the screen stays open with the values.
+            return;
         }  
-        // Runs even when writing failed.
         finish();
 		
 	}

@@ -25,4 +25,10 @@ public class BianxingActivityTest extends ScreenTestBase {
         assertTrue(runUntil(() -> screen.x < 130 && screen.x2 < 130 && screen.x3 < 130));
         click(screen, R.id.dong);
     }
+
+    @Test
+    public void leavingTheScreenStopsItsTimer() throws Exception {
+        buy();
+        assertLeavingStopsTheTimer(BianxingActivity.class, R.id.dong);
+    }
 }

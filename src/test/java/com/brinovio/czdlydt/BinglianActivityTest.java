@@ -33,4 +33,9 @@ public class BinglianActivityTest extends ScreenTestBase {
         assertEquals(100, seekBar.getProgress());
         assertEquals(Color.rgb(254, 254, 254), drawing(screen).getPixel(215, 245));
     }
+
+    @Test
+    public void leavingTheScreenStopsItsTimer() throws Exception {
+        assertLeavingStopsTheTimer(BinglianActivity.class, R.id.dong);
+    }
 }

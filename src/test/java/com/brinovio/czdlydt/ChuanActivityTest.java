@@ -23,6 +23,11 @@ public class ChuanActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void leavingTheScreenStopsItsTimer() throws Exception {
+        assertLeavingStopsTheTimer(ChuanActivity.class, R.id.dong);
+    }
+
+    @Test
     public void fanhuiClosesTheScreen() {
         ChuanActivity screen = Robolectric.setupActivity(ChuanActivity.class);
         click(screen, R.id.fanhui);

@@ -31,5 +31,10 @@ public class HunActivityTest extends ScreenTestBase {
         assertEquals("0.29", screen.nf.format(screen.branch2Current));
         assertEquals("1.43", screen.nf.format(screen.branch3Current));
         click(screen, R.id.dong);
+
+        click(screen, R.id.dong);
+        assertEquals("the switch reads the slider's R3", "1.71", screen.nf.format(screen.totalCurrent));
+        assertEquals("85.71", screen.nf.format(screen.dianya));
+        click(screen, R.id.dong);
     }
 }

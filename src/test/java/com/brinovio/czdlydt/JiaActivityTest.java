@@ -33,6 +33,12 @@ public class JiaActivityTest extends ScreenTestBase {
         click(screen, R.id.kai1);
     }
 
+    @Test
+    public void leavingTheScreenStopsItsTimer() throws Exception {
+        buy();
+        assertLeavingStopsTheTimer(JiaActivity.class, R.id.kai1);
+    }
+
     /** Pixels in the lamp's light colour 255,193,37 below the lamp. */
     static int rays(JiaActivity screen) {
         Bitmap drawing = drawing(screen);

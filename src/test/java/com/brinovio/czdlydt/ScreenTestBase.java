@@ -1,6 +1,7 @@
 package com.brinovio.czdlydt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Lays out the app's folder as a device has it and starts every test without danci.db. */
@@ -47,6 +50,17 @@ public abstract class ScreenTestBase {
 
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    /** Closes the screen's switch, then leaves the screen: its Timer must post nothing more. */
+    static void assertLeavingStopsTheTimer(Class<? extends Activity> type, int id) throws InterruptedException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        click(controller.get(), id);
+        run(20);
+        controller.pause().stop().destroy();
+        run(20);
+        Thread.sleep(20);
+        assertTrue("the timer still posts", shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Moves the screen's slider to progress as a user's drag does. */

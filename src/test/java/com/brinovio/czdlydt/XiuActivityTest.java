@@ -18,13 +18,13 @@ public class XiuActivityTest extends ScreenTestBase {
         assertEquals("", userId.getText().toString());
         assertEquals("", pass.getText().toString());
 
-        userId.setText("xiaoming");
+        userId.setText("小明");
         pass.setText("mima123");
         click(screen, R.id.save);
         assertTrue(screen.isFinishing());
 
         XiuActivity again = Robolectric.setupActivity(XiuActivity.class);
-        assertEquals("xiaoming", ((EditText) again.findViewById(R.id.userId)).getText().toString());
+        assertEquals("小明", ((EditText) again.findViewById(R.id.userId)).getText().toString());
         assertEquals("mima123", ((EditText) again.findViewById(R.id.pass)).getText().toString());
     }
 }
