@@ -74,7 +74,7 @@ public class BianxingActivity extends Activity {
 
         setContentView(R.layout.activity_bianxing);
 
-        ibaiban = (ImageView)findViewById(R.id.baiban);
+        ibaiban = findViewById(R.id.baiban);
         bitmap = Bitmap.createBitmap(300, 300, Config.ARGB_8888);
         OpenHelper = new MyOpenHelper(this, DB_NAME, null, 1);
         db = OpenHelper.getWritableDatabase();

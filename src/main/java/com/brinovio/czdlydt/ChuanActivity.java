@@ -111,9 +111,9 @@ public class ChuanActivity extends Activity {
 
         setContentView(R.layout.activity_chuan);
 
-        ibaiban=(ImageView)findViewById(R.id.baiban);
+        ibaiban=findViewById(R.id.baiban);
         bitmap=Bitmap.createBitmap(300,300,Bitmap.Config.ARGB_8888);
-        mseekbar=(SeekBar)findViewById(R.id.seekbar);
+        mseekbar=findViewById(R.id.seekbar);
 
         OpenHelper=new MyOpenHelper(this,DB_NAME,null,1);
         //得到一个可写的SQLiteDatabase对象

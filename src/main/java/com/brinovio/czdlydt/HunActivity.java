@@ -95,9 +95,9 @@ public class HunActivity extends Activity {
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_hun);
-        ibaiban = (ImageView)findViewById(R.id.baiban);
+        ibaiban = findViewById(R.id.baiban);
         bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        mseekbar = (SeekBar) findViewById(R.id.seekbar);
+        mseekbar = findViewById(R.id.seekbar);
 
         sp = new SoundPool(5, AudioManager.STREAM_SYSTEM, 5);
 

@@ -77,7 +77,7 @@ public class JiaActivity extends Activity {
         }
         setContentView(R.layout.activity_jia);
         // 实例化所涉及的资源
-        ibaiban = (ImageView) findViewById(R.id.baiban);
+        ibaiban = findViewById(R.id.baiban);
         bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         sp = new SoundPool(5, AudioManager.STREAM_SYSTEM, 5);
         OpenHelper = new MyOpenHelper(this, DB_NAME, null, 1);

@@ -30,8 +30,8 @@ public class XiuActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xiu);
 		
-		shuyhm = (EditText) findViewById(R.id.userId);
-		shumima = (EditText) findViewById(R.id.pass);  
+		shuyhm = findViewById(R.id.userId);
+		shumima = findViewById(R.id.pass);  
 		
 		  try {  
 	            //得到输入文件流  
