@@ -868,7 +868,7 @@ public class HunActivity extends Activity {
                             blueValue = Color.blue(pixel);
                             greenValue = Color.green(pixel);
                             redValue = Color.red(pixel);
-                            if (redValue != 254 && blueValue != 01) {
+                            if (redValue != 254 && blueValue != 1) {
                                 paint.setColor(Color.rgb(255, cg3, cb3));
                                 canvas.drawCircle(x3, y3, 3, paint);
                                 xia3 = 1;
@@ -1126,8 +1126,8 @@ public class HunActivity extends Activity {
                 rectf = new RectF(vx - vr, vy - vr, vx + vr, vy + vr);
                 paint.setColor(Color.rgb(255, 0, 0));
 
-                px = (int) ((vr - 4) * Math.cos(0.17453292519943295));
-                py = (int) ((vr - 4) * Math.sin(0.17453292519943295));
+                px = (int) ((vr - 4) * Math.cos(10 * Math.PI / 180));
+                py = (int) ((vr - 4) * Math.sin(10 * Math.PI / 180));
 
                 canvas.drawLine(vx, vy, vx - px, vy - py, paint);
 
@@ -1151,8 +1151,8 @@ public class HunActivity extends Activity {
                 canvas.drawCircle(160, 53, 2, paint);
                 paint.setColor(Color.rgb(255, 0, 0));
 
-                px = (int) (16 * Math.cos(0.17453292519943295));
-                py = (int) (16 * Math.sin(0.17453292519943295));
+                px = (int) (16 * Math.cos(10 * Math.PI / 180));
+                py = (int) (16 * Math.sin(10 * Math.PI / 180));
                 canvas.drawLine(160, 53, 160 - px, 51 - py, paint);
 
                 //用白色矩形覆盖更新显示电流表读数
@@ -1174,8 +1174,8 @@ public class HunActivity extends Activity {
                 canvas.drawCircle(200, 253, 2, paint);
                 paint.setColor(Color.rgb(255, 0, 0));
 
-                px = (int) ((vr - 4) * Math.cos(0.17453292519943295));
-                py = (int) ((vr - 4) * Math.sin(0.17453292519943295));
+                px = (int) ((vr - 4) * Math.cos(10 * Math.PI / 180));
+                py = (int) ((vr - 4) * Math.sin(10 * Math.PI / 180));
                 canvas.drawLine(200, 253, 200 - px, 253 - py, paint);
 
                 //用白色矩形覆盖电流表总表
